@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.symeren.tesadkcln.util.FancyMusicUtil
+import com.symeren.tesadkcln.view.ShouKaiDialog
 import com.symeren.tesadkcln.view.SlotMachineView
 import java.util.Random
 
@@ -62,6 +63,9 @@ class GbGameActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         FancyMusicUtil.getInstance(this)
+        val notice = ShouKaiDialog(this)
+        notice.setListener {}
+        notice.show()
         this.findViewById<Button>(R.id.main_start).setOnClickListener {
             findViewById<SlotMachineView>(R.id.main_shaizi).start()
             mhandler.postDelayed(stoprun, 2000)
