@@ -24,6 +24,8 @@ class GbGameActivity : Activity() {
     private val randomReel3 = Random()
 
     private var dancoin = 0
+    // Stopped rounds' results awaiting their tally, oldest first.
+    private val results = java.util.ArrayDeque<Int>()
     private var totolcoin = 888
 
     // Stops the reels on random symbols; three equal symbols win 88, anything else costs 22.
@@ -39,10 +41,12 @@ class GbGameActivity : Activity() {
         } else {
             dancoin = -22
         }
+        results.add(dancoin)
     }
 
     // Applies the round's result to the total and shows the change for a while.
     private val jisuan = Runnable {
+        dancoin = results.removeFirst()
         totolcoin = totolcoin + dancoin
         findViewById<TextView>(R.id.luckcoins).text = "LuckyCoin: $totolcoin"
         findViewById<TextView>(R.id.dansuan).visibility = View.VISIBLE
@@ -69,8 +73,8 @@ class GbGameActivity : Activity() {
         this.findViewById<Button>(R.id.main_start).setOnClickListener {
             findViewById<SlotMachineView>(R.id.main_shaizi).start()
             mhandler.postDelayed(stoprun, 2000)
-            // Runs 7 s after stoprun on the same handler, so dancoin already holds this round's
-            // result; a loss, for example, takes 888 to 866.
+            // Runs 7 s after stoprun on the same handler, so this round's result is already
+            // queued; a loss, for example, takes 888 to 866.
             mhandler.postDelayed(jisuan, 9000)
             // Six plays 1200 ms apart; the last starts at 6000 ms.
             FancyMusicUtil.getInstance(this).play(1, R.raw.ring2)
@@ -85,5 +89,10 @@ class GbGameActivity : Activity() {
 
             FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,6000)
         }
+    }
+
+    override fun onDestroy() {
+        mhandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -87,13 +87,14 @@ public class GbGameActivityTest {
     @Test
     public void threeEqualSymbolsWinAndRoundsAddUp() {
         spin(7, 7, 7);
-        idle(12500);
+        idle(3000);
         assertEquals(reel(0), reel(1));
         assertEquals(reel(0), reel(2));
+        spin(1, 2, 3);
+        idle(6000);
         assertEquals("LuckyCoin: 976", text(R.id.luckcoins));
         assertEquals("+88", text(R.id.dansuan));
-        spin(1, 2, 3);
-        idle(12500);
+        idle(3000);
         assertEquals("LuckyCoin: 954", text(R.id.luckcoins));
     }
 
