@@ -26,7 +26,7 @@ class GbGameActivity : Activity() {
     private var dancoin = 0
     // Stopped rounds' results awaiting their tally, oldest first.
     private val results = java.util.ArrayDeque<Int>()
-    private var totolcoin = 888
+    private var totalcoin = 888
 
     // Stops the reels on random symbols; three equal symbols win 88, anything else costs 22.
     private val stoprun = Runnable {
@@ -35,7 +35,7 @@ class GbGameActivity : Activity() {
         val reel1 = randomReel1.nextInt(7)
         val reel2 = randomReel2.nextInt(7)
         val reel3 = randomReel3.nextInt(7)
-        findViewById<SlotMachineView>(R.id.main_shaizi).stop(reel1.toString() + "" + reel2 + "" + reel3)
+        findViewById<SlotMachineView>(R.id.main_shaizi).stop("$reel1$reel2$reel3")
         if (reel1 == reel2 && reel1 == reel3) {
             dancoin = 88
         } else {
@@ -47,8 +47,8 @@ class GbGameActivity : Activity() {
     // Applies the round's result to the total and shows the change for a while.
     private val jisuan = Runnable {
         dancoin = results.removeFirst()
-        totolcoin = totolcoin + dancoin
-        findViewById<TextView>(R.id.luckcoins).text = "LuckyCoin: $totolcoin"
+        totalcoin = totalcoin + dancoin
+        findViewById<TextView>(R.id.luckcoins).text = "LuckyCoin: $totalcoin"
         findViewById<TextView>(R.id.dansuan).visibility = View.VISIBLE
         // Negative values already print their own minus sign, so only wins need an explicit "+".
         if (dancoin > 0) {
