@@ -18,7 +18,7 @@ public class ShouKaiDialog extends Dialog {
     TextView yinlian;
     TextView btsure;
     Context mcontext;
-    ProviceClick listener;
+    ConfirmClick listener;
 
     public ShouKaiDialog(Context context) {
         super(context);
@@ -62,18 +62,18 @@ public class ShouKaiDialog extends Dialog {
                 // The dialog is dismissed before the listener runs. setListener must be called
                 // before btsure is tapped.
                 ShouKaiDialog.this.dismiss();
-                listener.ikonw();
+                listener.iknow();
             }
         });
     }
 
-    public void setListener(ProviceClick listener) {
+    public void setListener(ConfirmClick listener) {
         this.listener = listener;
     }
 
 
 
-    public interface  ProviceClick{
-        void  ikonw();
+    public interface  ConfirmClick{
+        void  iknow();
     }
 }
