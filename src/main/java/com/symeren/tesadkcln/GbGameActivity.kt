@@ -79,15 +79,15 @@ class GbGameActivity : Activity() {
             // Six plays 1200 ms apart; the last starts at 6000 ms.
             FancyMusicUtil.getInstance(this).play(1, R.raw.ring2)
 
-            FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,1200)
+            FancyMusicUtil.getInstance(this).playDelayed(1, R.raw.ring2,1200)
 
-            FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,2400)
+            FancyMusicUtil.getInstance(this).playDelayed(1, R.raw.ring2,2400)
 
-            FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,3600)
+            FancyMusicUtil.getInstance(this).playDelayed(1, R.raw.ring2,3600)
 
-            FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,4800)
+            FancyMusicUtil.getInstance(this).playDelayed(1, R.raw.ring2,4800)
 
-            FancyMusicUtil.getInstance(this).playdela(1, R.raw.ring2,6000)
+            FancyMusicUtil.getInstance(this).playDelayed(1, R.raw.ring2,6000)
         }
     }
 

@@ -34,7 +34,7 @@ public class FancyMusicUtil {
         soundPool.play(sounds.get(rawId), 1, 1, 1, times - 1, 1);
     }
 
-    public void playdela(int times, int rawId, long delayMs) {
+    public void playDelayed(int times, int rawId, long delayMs) {
         handler.postDelayed(() -> play(times, rawId), delayMs);
     }
 }
