@@ -27,11 +27,11 @@ public class GbReportUtil {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("onError", eventName + "," + s);
+            public void onError(int code, String error) {
+                Log.e("onError", eventName + "," + error);
                 view.post(() -> {
                     // The SDK error text goes through the same escaping as the event name.
-                    String js = String.format("javascript:afMessage('%s')", escapeJs("event name : " + eventName + ", error msg:" + s));
+                    String js = String.format("javascript:afMessage('%s')", escapeJs("event name : " + eventName + ", error msg:" + error));
                     Log.e("js", js);
                     view.loadUrl(js);
                 });
